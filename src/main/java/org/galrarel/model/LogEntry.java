@@ -1,0 +1,5 @@
+package org.galrarel.model;
+
+/** One commit of a reference's log. */
+public record LogEntry(CommitMeta commitMeta, String parentCommitHash) {
+}

@@ -1,0 +1,19 @@
+package org.galrarel.server.rest;
+
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
+import org.galrarel.model.ErrorCode;
+import org.galrarel.services.rest.NessieExceptionMapper;
+
+/** Answers RESTEasy's own failures (unknown path, wrong method, bad media type) with their status and the JSON body. */
+@Provider
+public class ResteasyExceptionMapper implements ExceptionMapper<WebApplicationException> {
+
+    @Override
+    public Response toResponse(WebApplicationException exception) {
+        int status = exception.getResponse().getStatus();
+        return NessieExceptionMapper.error(status, ErrorCode.forStatus(status), exception.getMessage());
+    }
+}
