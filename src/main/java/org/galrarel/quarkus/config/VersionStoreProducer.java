@@ -13,7 +13,7 @@ import org.galrarel.versioned.VersionStore;
 import org.galrarel.versioned.persist.DynamoPersist;
 import org.galrarel.versioned.persist.JdbcPersist;
 import org.galrarel.versioned.persist.MongoPersist;
-import software.amazon.awssdk.services.dynamodb.DynamoDbClientBuilder;
+import software.amazon.awssdk.services.dynamodb.DynamoDbClient;
 
 /**
  * Creates the version store on the backend that {@code galrarel.version.store.type} chooses
@@ -30,12 +30,12 @@ public class VersionStoreProducer {
             @ConfigProperty(name = "galrarel.server.default-branch", defaultValue = "main") String defaultBranch,
             @ConfigProperty(name = "quarkus.mongodb.database") String mongoDatabase,
             Instance<AgroalDataSource> dataSource, Instance<MongoClient> mongoClient,
-            Instance<DynamoDbClientBuilder> dynamoClientBuilder) {
+            Instance<DynamoDbClient> dynamoClient) {
         String repositoryId = config.getRepositoryId();
         Persist persist = switch (type) {
             case "JDBC" -> new JdbcPersist(dataSource.get(), config.getJdbcCatalog(), config.getJdbcSchema(), repositoryId);
             case "MONGODB" -> new MongoPersist(mongoClient.get().getDatabase(mongoDatabase), repositoryId);
-            case "DYNAMODB" -> new DynamoPersist(dynamoClientBuilder.get().build(), repositoryId);
+            case "DYNAMODB" -> new DynamoPersist(dynamoClient.get(), repositoryId);
             default -> throw new IllegalArgumentException("Unknown galrarel.version.store.type: " + type);
         };
         VersionStore store = new VersionStore(persist, config, defaultBranch);
