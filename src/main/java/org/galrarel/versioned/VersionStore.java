@@ -211,8 +211,9 @@ public class VersionStore {
         return update("MERGE", c -> {
             Reference head = head(c, Reference.Type.BRANCH, branch, expectedHash);
             String from = fromHash != null ? fromHash : find(c.refs, fromRefName, null).hash();
+            Commit headCommit = commit(head.hash());
             Set<String> onBranch = new HashSet<>();
-            for (Commit t = commit(head.hash()); t != null; t = t.parent() == null ? null : commit(t.parent())) {
+            for (Commit t = headCommit; t != null; t = t.parent() == null ? null : commit(t.parent())) {
                 onBranch.add(t.hash());
             }
             List<Commit> source = new ArrayList<>();
@@ -221,7 +222,7 @@ public class VersionStore {
                 source.add(0, ancestor);
             }
             Map<String, Content> base = ancestor.contents();
-            Map<String, Content> current = commit(head.hash()).contents();
+            Map<String, Content> current = headCommit.contents();
             List<String> conflicts = source.stream().flatMap(s -> s.operations().stream())
                     .map(op -> op.key().toPathString()).distinct()
                     .filter(k -> !Objects.equals(base.get(k), current.get(k))).toList();
