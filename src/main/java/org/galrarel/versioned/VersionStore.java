@@ -121,11 +121,12 @@ public class VersionStore {
 
     /** The commit at the reference's head or, when given, at hashOnRef, which must lie on it. */
     public Commit commitOnRef(String ref, String hashOnRef) {
-        Commit commit = commit(reference(ref).hash());
+        Reference reference = reference(ref);
+        Commit commit = commit(reference.hash());
         while (hashOnRef != null && !commit.hash().equals(hashOnRef)) {
             if (commit.parent() == null) {
                 throw new VersionStoreException(REFERENCE_NOT_FOUND,
-                        "Commit '" + hashOnRef + "' not found on reference '" + reference(ref).name() + "'");
+                        "Commit '" + hashOnRef + "' not found on reference '" + reference.name() + "'");
             }
             commit = commit(commit.parent());
         }

@@ -81,8 +81,10 @@ public class RestNamespaceResource {
         List<String> elements = prefix == null ? List.of() : prefix.elements();
         return Map.of("namespaces", store.commitOnRef(ref, null).contents().entrySet().stream()
                 .filter(e -> e.getValue().type == Content.Type.NAMESPACE)
-                .filter(e -> ContentKey.fromPathString(e.getKey()).elements().equals(elements)
-                        || ContentKey.fromPathString(e.getKey()).isUnder(elements))
+                .filter(e -> {
+                    ContentKey key = ContentKey.fromPathString(e.getKey());
+                    return key.elements().equals(elements) || key.isUnder(elements);
+                })
                 .map(Map.Entry::getValue).toList());
     }
 
