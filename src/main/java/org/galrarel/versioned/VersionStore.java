@@ -47,9 +47,12 @@ public class VersionStore {
     record Pointer(List<Reference> references, String refLogHead) {
     }
 
-    /** A commit, with the full map of key (in its path form) to content after it. */
+    /**
+     * A commit, with the full map of key (in its path form) to content after it, and the hash of the
+     * source commit that a merge replayed into it.
+     */
     public record Commit(String hash, String parent, CommitMeta meta, List<Operation> operations,
-            Map<String, Content> contents) {
+            Map<String, Content> contents, String mergedFrom) {
     }
 
     /** A stored reflog entry and the id of the one before it. */
@@ -73,7 +76,7 @@ public class VersionStore {
     }
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
-    private static final Commit EMPTY = new Commit(NO_ANCESTOR, null, null, List.of(), Map.of());
+    private static final Commit EMPTY = new Commit(NO_ANCESTOR, null, null, List.of(), Map.of(), null);
 
     private final Persist persist;
     private final QuarkusVersionStoreAdvancedConfig config;
@@ -156,10 +159,15 @@ public class VersionStore {
                 return new LogResponse<>(entries, true, id);
             }
             String json = persist.fetchObject(id);
-            if (json == null) {
+            RefLogObject object = null;
+            try {
+                object = json == null ? null : read(json, RefLogObject.class);
+            } catch (UncheckedIOException e) {
+                // the id names another object, such as a commit
+            }
+            if (object == null) {
                 throw new VersionStoreException(BAD_REQUEST, "Reflog entry '" + id + "' not found");
             }
-            RefLogObject object = read(json, RefLogObject.class);
             entries.add(object.entry());
             id = object.parent();
         }
@@ -201,7 +209,7 @@ public class VersionStore {
     /** Commits the operations on the branch; the meta's hash and commitTime are set here. */
     public Reference commit(String branch, String expectedHash, CommitMeta meta, List<Operation> operations) {
         return update("COMMIT", c -> apply(c, head(c, Reference.Type.BRANCH, branch, expectedHash),
-                List.of(new Commit(null, null, meta, operations, null))));
+                List.of(new Commit(null, null, meta, operations, null, null)), false));
     }
 
     /**
@@ -216,6 +224,7 @@ public class VersionStore {
             Set<String> onBranch = new HashSet<>();
             for (Commit t = headCommit; t != null; t = t.parent() == null ? null : commit(t.parent())) {
                 onBranch.add(t.hash());
+                onBranch.add(t.mergedFrom());
             }
             List<Commit> source = new ArrayList<>();
             Commit ancestor = commit(from);
@@ -232,7 +241,7 @@ public class VersionStore {
                         "Keys changed on '" + branch + "' since the common ancestor: " + conflicts);
             }
             c.sourceHashes.add(from);
-            return apply(c, head, source);
+            return apply(c, head, source, true);
         });
     }
 
@@ -242,12 +251,15 @@ public class VersionStore {
             Reference head = head(c, Reference.Type.BRANCH, branch, expectedHash);
             find(c.refs, fromRefName, null);
             c.sourceHashes.addAll(hashes);
-            return apply(c, head, hashes.stream().map(this::commit).toList());
+            return apply(c, head, hashes.stream().map(this::commit).toList(), false);
         });
     }
 
-    /** Writes a new commit for each of the given ones on top of the head, and moves the head. */
-    private Reference apply(Change change, Reference head, List<Commit> commits) {
+    /**
+     * Writes a new commit for each of the given ones on top of the head, and moves the head; a merge
+     * keeps the hash of each replayed commit.
+     */
+    private Reference apply(Change change, Reference head, List<Commit> commits, boolean merge) {
         Commit parent = commit(head.hash());
         for (Commit source : commits) {
             Map<String, Content> contents = new TreeMap<>(parent.contents());
@@ -269,7 +281,7 @@ public class VersionStore {
             String hash = sha256(parent.hash() + write(meta) + write(source.operations()));
             parent = new Commit(hash, parent.hash(),
                     new CommitMeta(hash, meta.author(), meta.committer(), meta.message(), meta.commitTime()),
-                    source.operations(), contents);
+                    source.operations(), contents, merge ? source.hash() : null);
             change.objects.put(hash, write(parent));
         }
         change.refs.remove(head);

@@ -144,6 +144,12 @@ class VersionStoreTest {
         assertEquals(Set.of("a", "b"), keys(store, "main"));
         assertEquals(List.of("on src", "on main"), store.log("main", null, 10, null).logEntries().stream()
                 .map(e -> e.commitMeta().message()).toList());
+        commit(store, "src", "d on src", put("d", 1));
+        commit(store, "main", "e on main", put("e", 1));
+        store.merge("main", null, "src", null);
+        assertEquals(Set.of("a", "b", "d", "e"), keys(store, "main"));
+        assertEquals(List.of("d on src", "e on main", "on src", "on main"), store.log("main", null, 10, null)
+                .logEntries().stream().map(e -> e.commitMeta().message()).toList());
 
         store.create(new Reference(Reference.Type.BRANCH, "src2", null), "main");
         commit(store, "src2", "c on src2", put("c", 1));

@@ -70,10 +70,12 @@ class RestContentResourceTest {
     void refLogListsEachReferenceChangeNewestFirst() {
         String branch = unique("b");
         create("BRANCH", branch, null);
-        commit(branch, "m", put("ICEBERG_TABLE", "a"));
+        String hash = commit(branch, "m", put("ICEBERG_TABLE", "a"));
         given().delete("/api/v1/trees/branch/" + branch).then().statusCode(204);
         given().queryParam("maxRecords", 3).get("/api/v1/reflogs").then().statusCode(200)
                 .body("logEntries.operation", contains("DELETE_REFERENCE", "COMMIT", "CREATE_REFERENCE"))
                 .body("logEntries.refName", contains(branch, branch, branch)).body("hasMore", is(true));
+        given().queryParam("pageToken", hash).get("/api/v1/reflogs").then().statusCode(400)
+                .body("errorCode", is("BAD_REQUEST"));
     }
 }
