@@ -116,10 +116,16 @@ public class VersionStore {
             return EMPTY;
         }
         String json = persist.fetchObject(hash);
-        if (json == null) {
+        Commit commit = null;
+        try {
+            commit = json == null ? null : read(json, Commit.class);
+        } catch (UncheckedIOException e) {
+            // the hash names another object, such as a reflog entry
+        }
+        if (commit == null) {
             throw new VersionStoreException(REFERENCE_NOT_FOUND, "Commit '" + hash + "' not found");
         }
-        return read(json, Commit.class);
+        return commit;
     }
 
     /** The commit at the reference's head or, when given, at hashOnRef, which must lie on it. */
@@ -245,13 +251,13 @@ public class VersionStore {
         });
     }
 
-    /** Replays the given commits onto the branch, in order. */
+    /** Replays the given commits onto the branch, in order; the empty history holds nothing to replay. */
     public Reference transplant(String branch, String expectedHash, String fromRefName, List<String> hashes) {
         return update("TRANSPLANT", c -> {
             Reference head = head(c, Reference.Type.BRANCH, branch, expectedHash);
             find(c.refs, fromRefName, null);
             c.sourceHashes.addAll(hashes);
-            return apply(c, head, hashes.stream().map(this::commit).toList(), false);
+            return apply(c, head, hashes.stream().filter(h -> !NO_ANCESTOR.equals(h)).map(this::commit).toList(), false);
         });
     }
 

@@ -167,8 +167,12 @@ class VersionStoreTest {
         String second = commit(store, "src", "v2", put("a", 2)).hash();
         store.create(new Reference(Reference.Type.BRANCH, "t", null), null);
         store.transplant("t", null, "src", List.of(second, first));
+        store.transplant("t", null, "src", List.of(NO_ANCESTOR));
         assertEquals(1, store.commitOnRef("t", null).contents().get("a").properties().get("version"));
         assertError(ErrorCode.REFERENCE_NOT_FOUND, () -> store.transplant("t", null, "src", List.of("1".repeat(64))));
+        // a reflog entry's id names no commit
+        String refLogId = store.refLog(null, 1).logEntries().get(0).refLogId();
+        assertError(ErrorCode.REFERENCE_NOT_FOUND, () -> store.transplant("t", null, "src", List.of(refLogId)));
     }
 
     @ParameterizedTest
