@@ -7,13 +7,18 @@ import javax.ws.rs.ext.Provider;
 import org.galrarel.model.ErrorCode;
 import org.galrarel.services.rest.NessieExceptionMapper;
 
-/** Answers RESTEasy's own failures (unknown path, wrong method, bad media type) with their status and the JSON body. */
+/**
+ * Answers RESTEasy's own failures (unknown path, wrong method, bad media type) with their status,
+ * their headers (such as a 405's Allow) and the JSON body.
+ */
 @Provider
 public class ResteasyExceptionMapper implements ExceptionMapper<WebApplicationException> {
 
     @Override
     public Response toResponse(WebApplicationException exception) {
         int status = exception.getResponse().getStatus();
-        return NessieExceptionMapper.error(status, ErrorCode.forStatus(status), exception.getMessage());
+        Response error = NessieExceptionMapper.error(status, ErrorCode.forStatus(status), exception.getMessage());
+        exception.getResponse().getHeaders().forEach((name, values) -> error.getHeaders().putIfAbsent(name, values));
+        return error;
     }
 }

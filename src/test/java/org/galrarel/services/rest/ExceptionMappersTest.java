@@ -53,7 +53,8 @@ class ExceptionMappersTest {
     @Test
     void resteasyFailuresKeepTheirStatus() {
         given().get("/api/v1/nope").then().statusCode(404).body("errorCode", is("UNKNOWN")).body("reason", is("Not Found"));
-        given().delete("/api/v1/config").then().statusCode(405).body("errorCode", is("UNKNOWN"));
+        given().delete("/api/v1/config").then().statusCode(405).body("errorCode", is("UNKNOWN"))
+                .header("Allow", containsString("GET"));
         given().contentType("text/plain").body("x").post("/api/v1/trees/tree").then().statusCode(415);
         given().get("/api/v1/trees/tree/main/log?after=yesterday").then().statusCode(400).body("errorCode", is("BAD_REQUEST"));
     }
