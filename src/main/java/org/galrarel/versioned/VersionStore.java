@@ -115,13 +115,7 @@ public class VersionStore {
         if (NO_ANCESTOR.equals(hash)) {
             return EMPTY;
         }
-        String json = persist.fetchObject(hash);
-        Commit commit = null;
-        try {
-            commit = json == null ? null : read(json, Commit.class);
-        } catch (UncheckedIOException e) {
-            // the hash names another object, such as a reflog entry
-        }
+        Commit commit = fetch(hash, Commit.class);
         if (commit == null) {
             throw new VersionStoreException(REFERENCE_NOT_FOUND, "Commit '" + hash + "' not found");
         }
@@ -164,13 +158,7 @@ public class VersionStore {
             if (entries.size() == maxRecords) {
                 return new LogResponse<>(entries, true, id);
             }
-            String json = persist.fetchObject(id);
-            RefLogObject object = null;
-            try {
-                object = json == null ? null : read(json, RefLogObject.class);
-            } catch (UncheckedIOException e) {
-                // the id names another object, such as a commit
-            }
+            RefLogObject object = fetch(id, RefLogObject.class);
             if (object == null) {
                 throw new VersionStoreException(BAD_REQUEST, "Reflog entry '" + id + "' not found");
             }
@@ -345,6 +333,16 @@ public class VersionStore {
         return references.stream().filter(r -> r.name().equals(name) && (type == null || r.type() == type))
                 .findFirst().orElseThrow(() -> new VersionStoreException(REFERENCE_NOT_FOUND,
                         (type == null ? "Named reference '" : type.name().toLowerCase() + " '") + name + "' not found"));
+    }
+
+    /** The object stored under the id, or null when there is none or it is another kind of object. */
+    private <T> T fetch(String id, Class<T> type) {
+        String json = persist.fetchObject(id);
+        try {
+            return json == null ? null : read(json, type);
+        } catch (UncheckedIOException e) {
+            return null;
+        }
     }
 
     private static Pointer pointer(String json) {
