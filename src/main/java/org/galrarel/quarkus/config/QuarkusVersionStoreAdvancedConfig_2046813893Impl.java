@@ -11,7 +11,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * per interface method. Each field holds the value read at construction and is only read
  * afterwards.
  */
-public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigMappingObject, org.galrarel.quarkus.config.QuarkusVersionStoreAdvancedConfig {
+public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigMappingObject, QuarkusVersionStoreAdvancedConfig {
 
     /**
      * Field names mirror the interface method names, and the constructor passes those same names
@@ -57,13 +57,13 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
     @SuppressWarnings("unchecked")
     public QuarkusVersionStoreAdvancedConfig_2046813893Impl(final ConfigMappingContext mc) {
         // Each property name is appended to the current prefix (joined with '.') and the prefix is restored afterwards.
-        StringBuilder sb;
         // The builder belongs to the context and already holds the caller's prefix. Its length is
         // saved so the prefix can be restored after each key.
-        int len = (sb = mc.getStringBuilder()).length();
-        // Code 46 is '.'. With prefix "p" the key becomes "p.retry.max-sleep.millis". With an
-        // empty prefix no leading dot is added, so the key is just "retry.max-sleep.millis".
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        StringBuilder sb = mc.getStringBuilder();
+        int len = sb.length();
+        // With prefix "p" the key becomes "p.retry.max-sleep.millis". With an empty prefix no
+        // leading dot is added, so the key is just "retry.max-sleep.millis".
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("retry.max-sleep.millis");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -85,7 +85,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
         // Cutting back to the saved length must come before the next append. Without it, keys
         // would pile up as "p.retry.max-sleep.millis.tx.batch-size".
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("tx.batch-size");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -98,7 +98,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("references.segment.size");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -111,7 +111,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("retry.initial-sleep.millis-lower");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -124,7 +124,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("max-key-list-size");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -137,7 +137,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         // The key says "parent" while the getter says "Parents". Configuration files must use the
         // key spelling shown here.
         sb.append("parent-per-reflog-entry");
@@ -152,7 +152,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("retry.initial-sleep.millis-upper");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -165,7 +165,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("tx.jdbc.catalog");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -178,7 +178,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("parent-per-commit");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -191,7 +191,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("attachment-keys-batch-size");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -204,7 +204,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("key-list-entity-prefetch");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -217,7 +217,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         // The key uses dots between "reference-names", "batch" and "size", not dashes. With prefix
         // "p" it reads "p.reference-names.batch.size".
         sb.append("reference-names.batch.size");
@@ -232,7 +232,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("max-key-list-entity-size");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -245,7 +245,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("commit-log.scan-prefetch");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -258,7 +258,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("key-list-hash-load-factor");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -272,7 +272,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("ref-log.stripes");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -285,7 +285,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         // This is the only key that carries a micros unit. The retry sleep keys carry millis, and
         // commit-timeout carries no unit in its name.
         sb.append("assumed-wall-clock-drift-micros");
@@ -300,7 +300,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("commit-timeout");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -313,7 +313,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("references.segment.prefetch");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -326,7 +326,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("key-list-distance");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -339,7 +339,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("tx.jdbc.schema");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -352,7 +352,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("commit-retries");
         {
             SmallRyeConfig config = mc.getConfig();
@@ -365,7 +365,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl implements ConfigM
             }
         }
         sb.setLength(len);
-        if (sb.length() != 0) { sb.append(((char) 46)); }
+        if (sb.length() != 0) { sb.append('.'); }
         sb.append("repository-id");
         {
             SmallRyeConfig config = mc.getConfig();
