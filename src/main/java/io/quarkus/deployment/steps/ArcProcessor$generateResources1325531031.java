@@ -27,8 +27,8 @@ public class ArcProcessor$generateResources1325531031 implements StartupTask {
             ArcRecorder arcRecorder = new ArcRecorder();
             ShutdownContext shutdownContext = (ShutdownContext) startupContext
                     .getValue("io.quarkus.runtime.ShutdownContext");
-            // The container is stored under proxykey281 and read back at line 35, so this put must
-            // come before that read.
+            // The container is stored under proxykey281 and read back below, so this put must come
+            // before that read.
             Object container = arcRecorder.initContainer(shutdownContext, null);
             startupContext.putValue("proxykey281", container);
             // Holds exactly one listener, the value stored under proxykey247 by an earlier step.

@@ -23,7 +23,7 @@ public class DynamodbProcessor$setupUrlConnectionSyncTransport610402841 implemen
         DynamodbRecorder dynamodbRecorder = new DynamodbRecorder(
                 dynamodbConfig);
         Object syncConfig = dynamodbRecorder.getSyncConfig();
-        // Written under proxykey254 and read back at line 201, so the put must come first.
+        // Written under proxykey254 and read back below, so the put must come first.
         startupContext.putValue("proxykey254", syncConfig);
         // This name matches the client name passed to configure in createClientBuilders.
         String clientName = "dynamodb";

@@ -17,11 +17,11 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
     }
 
     /**
-     * Builds the Mongo client support from one pool listener and an empty first list.
+     * Builds the Mongo client support from one pool listener and an empty list of BSON discriminators.
      */
     public void deploy_0(StartupContext startupContext, Object[] array) {
         MongoClientRecorder mongoClientRecorder = new MongoClientRecorder();
-        List firstList = new ArrayList();
+        List bsonDiscriminators = new ArrayList();
         // Holds exactly one listener, the one setupMetrics stores under proxykey54, so that step
         // must run first.
         List connectionPoolListeners = new ArrayList(1);
@@ -29,9 +29,9 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
         Object connectionPoolListener = startupContext.getValue("proxykey54");
 
         connectionPoolListeners.add(connectionPoolListener);
-        boolean flag = false;
-        Object clientSupport = mongoClientRecorder.mongoClientSupportSupplier(firstList, connectionPoolListeners,
-                flag);
+        boolean disableSslSupport = false;
+        Object clientSupport = mongoClientRecorder.mongoClientSupportSupplier(bsonDiscriminators,
+                connectionPoolListeners, disableSslSupport);
         startupContext.putValue("proxykey102", clientSupport);
     }
 

@@ -20,7 +20,7 @@ public class MutinyProcessor$runtimeInit866247078 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         MutinyInfrastructure mutinyInfrastructure = new MutinyInfrastructure();
-        // proxykey21 and proxykey10 must be filled by earlier steps. The casts at line 380 throw
+        // proxykey21 and proxykey10 must be filled by earlier steps. The casts below throw
         // ClassCastException if those keys hold other types.
         Object executor = startupContext.getValue("proxykey21");
         ShutdownContext shutdownContext = (ShutdownContext) startupContext
