@@ -37,7 +37,6 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
             // The buffer size is a fixed literal here; no runtime configuration is read for it.
             resteasyVertxConfig_2.responseBufferSize = 8191;
         }
-        ;
 
         // Both values must already be in the context under these exact keys. "proxykey21" is also
         // read, as an ExecutorService, by the context-propagation task.

@@ -9,7 +9,6 @@ import io.quarkus.runtime.StartupTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -36,15 +35,15 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
 
             // Every collection setter gets its own fresh mutable instance, so no two properties
             // share a list or map.
-            quarkusResteasyDeployment_2.setLanguageExtensions((Map) new HashMap());
+            quarkusResteasyDeployment_2.setLanguageExtensions(new HashMap<>());
 
-            quarkusResteasyDeployment_2.setConstructedDefaultContextObjects((Map) new HashMap());
+            quarkusResteasyDeployment_2.setConstructedDefaultContextObjects(new HashMap<>());
 
-            quarkusResteasyDeployment_2.setResourceClasses((List) new ArrayList());
+            quarkusResteasyDeployment_2.setResourceClasses(new ArrayList<>());
 
             quarkusResteasyDeployment_2.setWiderRequestMatching(false);
 
-            quarkusResteasyDeployment_2.setDefaultContextObjects((Map) new HashMap());
+            quarkusResteasyDeployment_2.setDefaultContextObjects(new HashMap<>());
 
             quarkusResteasyDeployment_2.setDeploymentSensitiveFactoryEnabled(false);
 
@@ -52,7 +51,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
             // any provider the service needs must appear in that list.
             quarkusResteasyDeployment_2.setRegisterBuiltin(false);
 
-            quarkusResteasyDeployment_2.setResourceFactories((List) new ArrayList());
+            quarkusResteasyDeployment_2.setResourceFactories(new ArrayList<>());
 
             quarkusResteasyDeployment_2.setUseContainerFormParams(false);
 
@@ -68,12 +67,11 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
                 list_3.add("org.galrarel.services.rest.RestContentResource");
                 list_3.add("org.galrarel.services.rest.RestConfigResource");
             }
-            ;
-            quarkusResteasyDeployment_2.setScannedResourceClasses((List) list_3);
+            quarkusResteasyDeployment_2.setScannedResourceClasses(list_3);
 
-            quarkusResteasyDeployment_2.setActualResourceClasses((List) new ArrayList());
+            quarkusResteasyDeployment_2.setActualResourceClasses(new ArrayList<>());
 
-            quarkusResteasyDeployment_2.setJndiResources((List) new ArrayList());
+            quarkusResteasyDeployment_2.setJndiResources(new ArrayList<>());
 
             // These async job values go with setAsyncJobServiceEnabled(false) further down.
             // Changing them alone leaves the service disabled.
@@ -81,7 +79,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
 
             quarkusResteasyDeployment_2.setAsyncJobServiceThreadPoolSize(100);
 
-            quarkusResteasyDeployment_2.setScannedResourceClassesWithBuilder((Map) new HashMap());
+            quarkusResteasyDeployment_2.setScannedResourceClassesWithBuilder(new HashMap<>());
 
             quarkusResteasyDeployment_2.setAsyncJobServiceBasePath("/asynch/jobs");
 
@@ -145,29 +143,28 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
                 list_7.add("org.jboss.resteasy.plugins.providers.AsyncStreamingOutputProvider");
                 list_7.add("org.jboss.resteasy.plugins.providers.InputStreamProvider");
             }
-            ;
-            quarkusResteasyDeployment_2.setProviderClasses((List) list_7);
+            quarkusResteasyDeployment_2.setProviderClasses(list_7);
 
             // The injector factory is named by string, so a renamed or removed class shows up at
             // startup rather than at compile time.
             quarkusResteasyDeployment_2
                     .setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
 
-            quarkusResteasyDeployment_2.setResources((List) new ArrayList());
+            quarkusResteasyDeployment_2.setResources(new ArrayList<>());
 
             quarkusResteasyDeployment_2.setAsyncJobServiceMaxWait(300000L);
 
-            quarkusResteasyDeployment_2.setMediaTypeMappings((Map) new HashMap());
+            quarkusResteasyDeployment_2.setMediaTypeMappings(new HashMap<>());
 
-            quarkusResteasyDeployment_2.setJndiComponentResources((List) new ArrayList());
+            quarkusResteasyDeployment_2.setJndiComponentResources(new ArrayList<>());
 
-            quarkusResteasyDeployment_2.setUnwrappedExceptions((List) new ArrayList());
+            quarkusResteasyDeployment_2.setUnwrappedExceptions(new ArrayList<>());
 
-            quarkusResteasyDeployment_2.setScannedProviderClasses((List) new ArrayList());
+            quarkusResteasyDeployment_2.setScannedProviderClasses(new ArrayList<>());
 
-            quarkusResteasyDeployment_2.setActualProviderClasses((List) new ArrayList());
+            quarkusResteasyDeployment_2.setActualProviderClasses(new ArrayList<>());
 
-            quarkusResteasyDeployment_2.setScannedJndiComponentResources((List) new ArrayList());
+            quarkusResteasyDeployment_2.setScannedJndiComponentResources(new ArrayList<>());
 
             // Security is off in the deployment itself. The security checks task registers its
             // checks through its own recorder.
@@ -175,12 +172,11 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
 
             // TreeMap keeps the properties sorted by key, unlike the HashMaps used for the other
             // maps.
-            quarkusResteasyDeployment_2.setProperties((Map) new TreeMap());
+            quarkusResteasyDeployment_2.setProperties(new TreeMap<>());
 
-            quarkusResteasyDeployment_2.setProviders((List) new ArrayList());
+            quarkusResteasyDeployment_2.setProviders(new ArrayList<>());
 
         }
-        ;
         // Resources are served beneath "/api/v1". The deployment must be fully populated before
         // this call, since nothing is set on it afterwards.
         resteasyStandaloneRecorder_0.staticInit(quarkusResteasyDeployment_2, "/api/v1");

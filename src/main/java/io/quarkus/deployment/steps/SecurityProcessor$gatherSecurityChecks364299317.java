@@ -26,7 +26,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             array_1 = new String[1];
             array_1[0] = "";
         }
-        ;
 
         // Each check kind is created twice, one instance per interceptor method. The pairs are
         // 109/110 roles allowed, 111/112 permit all, 113/114 authenticated and 115/116 deny all,
@@ -39,7 +38,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             array_3 = new String[1];
             array_3[0] = "";
         }
-        ;
 
         SecurityCheck rolesAllowed_4 = securityCheckRecorder_0.rolesAllowed(array_3);
         context.putValue("proxykey110", rolesAllowed_4);
@@ -76,7 +74,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             {
                 array_14 = new String[0];
             }
-            ;
 
             RuntimeValue proxy_16 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -94,7 +91,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
                 // exactly, including its javax package.
                 array_19[0] = "javax.interceptor.InvocationContext";
             }
-            ;
 
             RuntimeValue proxy_21 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -108,7 +104,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             {
                 array_24 = new String[0];
             }
-            ;
 
             RuntimeValue proxy_26 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -125,7 +120,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
                 array_29 = new String[1];
                 array_29[0] = "javax.interceptor.InvocationContext";
             }
-            ;
 
             RuntimeValue proxy_31 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -139,7 +133,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             {
                 array_34 = new String[0];
             }
-            ;
 
             RuntimeValue proxy_36 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -156,7 +149,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
                 array_39 = new String[1];
                 array_39[0] = "javax.interceptor.InvocationContext";
             }
-            ;
 
             RuntimeValue proxy_41 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -171,7 +163,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
             {
                 array_44 = new String[0];
             }
-            ;
 
             RuntimeValue proxy_46 = (RuntimeValue) context.getValue("proxykey118");
 
@@ -187,7 +178,6 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
                 array_49 = new String[1];
                 array_49[0] = "javax.interceptor.InvocationContext";
             }
-            ;
 
             RuntimeValue proxy_51 = (RuntimeValue) context.getValue("proxykey118");
 

@@ -90,7 +90,6 @@ public class StaticResourcesProcessor$runtimeInit734215666 implements StartupTas
             set_10.add("/openapi-ui/theme-flattop.css");
             set_10.add("/branchIcon.svg");
         }
-        ;
 
         // The paths are held in a HashSet, so insertion order and repeated entries have no effect
         // on what start receives.

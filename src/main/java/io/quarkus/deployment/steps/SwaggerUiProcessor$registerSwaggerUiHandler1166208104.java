@@ -41,7 +41,6 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements St
 
             list_3.add(staticWebRootConfiguration_4);
         }
-        ;
 
         SwaggerUiRuntimeConfig config_7 = Config.SwaggerUiRuntimeConfig_2;
 

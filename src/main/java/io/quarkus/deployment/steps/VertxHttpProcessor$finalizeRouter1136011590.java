@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -88,7 +87,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590
         obj.finalizeRouter(
                 (BeanContainer) _DEPLOYMENT.getValue("proxykey283"),
                 (Consumer) _DEPLOYMENT.getValue("proxykey286"),
-                (List) __CHAINCALL_TMP_0,
+                __CHAINCALL_TMP_0,
                 (Supplier) _DEPLOYMENT.getValue("proxykey50"),
                 Config_LiveReloadConfig_2,
                 __CHAINCALL_TMP_6,

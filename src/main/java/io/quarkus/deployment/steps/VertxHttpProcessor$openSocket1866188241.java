@@ -11,7 +11,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -48,7 +47,7 @@ public class VertxHttpProcessor$openSocket1866188241
                     false,
                     true,
                     (Supplier) _DEPLOYMENT.getValue("proxykey26"),
-                    (List) new ArrayList(),
+                    new ArrayList<>(),
                     false);
         } catch (Throwable t) {
             // rethrow never returns normally; the throw keyword only tells the compiler that this

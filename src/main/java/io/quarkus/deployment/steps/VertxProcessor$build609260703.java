@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -33,10 +32,10 @@ public class VertxProcessor$build609260703
         // to forceStart, so configuration always happens before the start.
         obj.configureVertx(
                 (Supplier) _DEPLOYMENT.getValue("proxykey50"),
-                (Map) new HashMap(),
+                new HashMap<>(),
                 LaunchMode.valueOf("NORMAL"),
                 (ShutdownContext) _DEPLOYMENT.getValue("io.quarkus.runtime.ShutdownContext"),
-                (Map) new HashMap());
+                new HashMap<>());
 
         _DEPLOYMENT.putValue(
                 "proxykey263",
