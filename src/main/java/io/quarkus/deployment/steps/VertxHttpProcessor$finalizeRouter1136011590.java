@@ -59,27 +59,27 @@ public class VertxHttpProcessor$finalizeRouter1136011590
                 "/q/");
         // Capacity 4 matches the four filters added below, with priorities 300, 200, 100 and 100.
         // The last two share a priority, so finalizeRouter decides their relative order.
-        ArrayList __CHAINCALL_TMP_0 = new ArrayList(4);
-        Filters.SimpleFilter __CHAINCALL_TMP_1 = new Filters.SimpleFilter();
-        __CHAINCALL_TMP_1.setHandler((Handler) _DEPLOYMENT.getValue("proxykey23"));
-        __CHAINCALL_TMP_1.setPriority(300);
-        __CHAINCALL_TMP_0.add(__CHAINCALL_TMP_1);
-        Filters.SimpleFilter __CHAINCALL_TMP_2 = new Filters.SimpleFilter();
-        __CHAINCALL_TMP_2.setHandler((Handler) _DEPLOYMENT.getValue("proxykey61"));
-        __CHAINCALL_TMP_2.setPriority(200);
-        __CHAINCALL_TMP_0.add(__CHAINCALL_TMP_2);
-        Filters.SimpleFilter __CHAINCALL_TMP_3 = new Filters.SimpleFilter();
-        __CHAINCALL_TMP_3.setHandler((Handler) _DEPLOYMENT.getValue("proxykey63"));
-        __CHAINCALL_TMP_3.setPriority(100);
-        __CHAINCALL_TMP_0.add(__CHAINCALL_TMP_3);
-        Filters.SimpleFilter __CHAINCALL_TMP_4 = new Filters.SimpleFilter();
-        __CHAINCALL_TMP_4.setHandler((Handler) _DEPLOYMENT.getValue("proxykey279"));
-        __CHAINCALL_TMP_4.setPriority(100);
-        __CHAINCALL_TMP_0.add(__CHAINCALL_TMP_4);
+        ArrayList filters = new ArrayList(4);
+        Filters.SimpleFilter corsFilter = new Filters.SimpleFilter();
+        corsFilter.setHandler((Handler) _DEPLOYMENT.getValue("proxykey23"));
+        corsFilter.setPriority(300);
+        filters.add(corsFilter);
+        Filters.SimpleFilter authenticationFilter = new Filters.SimpleFilter();
+        authenticationFilter.setHandler((Handler) _DEPLOYMENT.getValue("proxykey61"));
+        authenticationFilter.setPriority(200);
+        filters.add(authenticationFilter);
+        Filters.SimpleFilter permissionCheckFilter = new Filters.SimpleFilter();
+        permissionCheckFilter.setHandler((Handler) _DEPLOYMENT.getValue("proxykey63"));
+        permissionCheckFilter.setPriority(100);
+        filters.add(permissionCheckFilter);
+        Filters.SimpleFilter uiRoutingFilter = new Filters.SimpleFilter();
+        uiRoutingFilter.setHandler((Handler) _DEPLOYMENT.getValue("proxykey279"));
+        uiRoutingFilter.setPriority(100);
+        filters.add(uiRoutingFilter);
 
         LiveReloadConfig Config_LiveReloadConfig_2 = Config.LiveReloadConfig_2;
 
-        Optional __CHAINCALL_TMP_6 = Optional.empty();
+        Optional mainRouter = Optional.empty();
 
         ShutdownConfig Config_ShutdownConfig = Config.ShutdownConfig;
         // Root path "/" and launch mode NORMAL are fixed here. Every key read below must already
@@ -87,10 +87,10 @@ public class VertxHttpProcessor$finalizeRouter1136011590
         obj.finalizeRouter(
                 (BeanContainer) _DEPLOYMENT.getValue("proxykey283"),
                 (Consumer) _DEPLOYMENT.getValue("proxykey286"),
-                __CHAINCALL_TMP_0,
+                filters,
                 (Supplier) _DEPLOYMENT.getValue("proxykey50"),
                 Config_LiveReloadConfig_2,
-                __CHAINCALL_TMP_6,
+                mainRouter,
                 (RuntimeValue) _DEPLOYMENT.getValue("proxykey93"),
                 (RuntimeValue) _DEPLOYMENT.getValue("proxykey94"),
                 "/",

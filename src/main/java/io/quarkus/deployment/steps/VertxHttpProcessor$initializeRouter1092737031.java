@@ -18,7 +18,6 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.vertx.core.Handler;
 
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -52,130 +51,130 @@ public class VertxHttpProcessor$initializeRouter1092737031
                 "proxykey297",
                 obj.initializeRouter(
                         (Supplier) _DEPLOYMENT.getValue("proxykey50")));
-        BasicRoute __CHAINCALL_TMP_0 = new BasicRoute();
-        __CHAINCALL_TMP_0.setPath("/metrics");
-        __CHAINCALL_TMP_0.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey79"));
+        BasicRoute metricsRoute = new BasicRoute();
+        metricsRoute.setPath("/metrics");
+        metricsRoute.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey79"));
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_0,
+                metricsRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey83"),
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_1 = new BasicRoute();
-        __CHAINCALL_TMP_1.setPath("/metrics/*");
-        __CHAINCALL_TMP_1.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey84"));
+        BasicRoute metricsSubRoute = new BasicRoute();
+        metricsSubRoute.setPath("/metrics/*");
+        metricsSubRoute.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey84"));
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_1,
+                metricsSubRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey85"),
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_2 = new BasicRoute();
-        __CHAINCALL_TMP_2.setPath("/metrics");
-        __CHAINCALL_TMP_2.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey86"));
+        BasicRoute metricsFallbackRoute = new BasicRoute();
+        metricsFallbackRoute.setPath("/metrics");
+        metricsFallbackRoute.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey86"));
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_2,
+                metricsFallbackRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey88"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_3 = new BasicRoute();
-        __CHAINCALL_TMP_3.setPath("/metrics/*");
-        __CHAINCALL_TMP_3.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey89"));
+        BasicRoute metricsSubFallbackRoute = new BasicRoute();
+        metricsSubFallbackRoute.setPath("/metrics/*");
+        metricsSubFallbackRoute.setCustomizer((Consumer) _DEPLOYMENT.getValue("proxykey89"));
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_3,
+                metricsSubFallbackRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey90"),
                 HandlerType.valueOf("NORMAL"));
         // Both swagger-ui routes share the single handler proxykey99. The second pattern has no
         // slash before the star, so it matches any path that starts with /swagger-ui.
-        BasicRoute __CHAINCALL_TMP_4 = new BasicRoute();
-        __CHAINCALL_TMP_4.setPath("/swagger-ui");
+        BasicRoute swaggerUiRoute = new BasicRoute();
+        swaggerUiRoute.setPath("/swagger-ui");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_4,
+                swaggerUiRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey99"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_5 = new BasicRoute();
-        __CHAINCALL_TMP_5.setPath("/swagger-ui*");
+        BasicRoute swaggerUiFilesRoute = new BasicRoute();
+        swaggerUiFilesRoute.setPath("/swagger-ui*");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_5,
+                swaggerUiFilesRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey99"),
                 HandlerType.valueOf("NORMAL"));
         // Each health route gets its own new handler instance and runs BLOCKING. Once mounted
         // under /q/, these become /q/health, /q/health/live and so on.
-        BasicRoute __CHAINCALL_TMP_6 = new BasicRoute();
-        __CHAINCALL_TMP_6.setPath("/health");
-        SmallRyeHealthHandler __CHAINCALL_TMP_7 = new SmallRyeHealthHandler();
+        BasicRoute healthRoute = new BasicRoute();
+        healthRoute.setPath("/health");
+        SmallRyeHealthHandler healthHandler = new SmallRyeHealthHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_6,
-                (Handler) __CHAINCALL_TMP_7,
+                healthRoute,
+                healthHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_8 = new BasicRoute();
-        __CHAINCALL_TMP_8.setPath("/health/live");
-        SmallRyeLivenessHandler __CHAINCALL_TMP_9 = new SmallRyeLivenessHandler();
+        BasicRoute livenessRoute = new BasicRoute();
+        livenessRoute.setPath("/health/live");
+        SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_8,
-                (Handler) __CHAINCALL_TMP_9,
+                livenessRoute,
+                livenessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_10 = new BasicRoute();
-        __CHAINCALL_TMP_10.setPath("/health/ready");
-        SmallRyeReadinessHandler __CHAINCALL_TMP_11 = new SmallRyeReadinessHandler();
+        BasicRoute readinessRoute = new BasicRoute();
+        readinessRoute.setPath("/health/ready");
+        SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_10,
-                (Handler) __CHAINCALL_TMP_11,
+                readinessRoute,
+                readinessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_12 = new BasicRoute();
-        __CHAINCALL_TMP_12.setPath("/health/group");
-        SmallRyeHealthGroupHandler __CHAINCALL_TMP_13 = new SmallRyeHealthGroupHandler();
+        BasicRoute healthGroupRoute = new BasicRoute();
+        healthGroupRoute.setPath("/health/group");
+        SmallRyeHealthGroupHandler healthGroupHandler = new SmallRyeHealthGroupHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_12,
-                (Handler) __CHAINCALL_TMP_13,
+                healthGroupRoute,
+                healthGroupHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_14 = new BasicRoute();
-        __CHAINCALL_TMP_14.setPath("/health/well");
-        SmallRyeWellnessHandler __CHAINCALL_TMP_15 = new SmallRyeWellnessHandler();
+        BasicRoute wellnessRoute = new BasicRoute();
+        wellnessRoute.setPath("/health/well");
+        SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_14,
-                (Handler) __CHAINCALL_TMP_15,
+                wellnessRoute,
+                wellnessHandler,
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_16 = new BasicRoute();
-        __CHAINCALL_TMP_16.setPath("/health/started");
-        SmallRyeStartupHandler __CHAINCALL_TMP_17 = new SmallRyeStartupHandler();
+        BasicRoute startupRoute = new BasicRoute();
+        startupRoute.setPath("/health/started");
+        SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_16,
-                (Handler) __CHAINCALL_TMP_17,
+                startupRoute,
+                startupHandler,
                 HandlerType.valueOf("BLOCKING"));
         // All four OpenAPI paths share handler proxykey106, but only /openapi is BLOCKING; the
         // .json, .yaml and .yml variants are NORMAL.
-        BasicRoute __CHAINCALL_TMP_18 = new BasicRoute();
-        __CHAINCALL_TMP_18.setPath("/openapi");
+        BasicRoute openApiRoute = new BasicRoute();
+        openApiRoute.setPath("/openapi");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_18,
+                openApiRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey106"),
                 HandlerType.valueOf("BLOCKING"));
-        BasicRoute __CHAINCALL_TMP_19 = new BasicRoute();
-        __CHAINCALL_TMP_19.setPath("/openapi.json");
+        BasicRoute openApiJsonRoute = new BasicRoute();
+        openApiJsonRoute.setPath("/openapi.json");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_19,
+                openApiJsonRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey106"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_20 = new BasicRoute();
-        __CHAINCALL_TMP_20.setPath("/openapi.yaml");
+        BasicRoute openApiYamlRoute = new BasicRoute();
+        openApiYamlRoute.setPath("/openapi.yaml");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_20,
+                openApiYamlRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey106"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_21 = new BasicRoute();
-        __CHAINCALL_TMP_21.setPath("/openapi.yml");
+        BasicRoute openApiYmlRoute = new BasicRoute();
+        openApiYmlRoute.setPath("/openapi.yml");
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey297"),
-                (Function) __CHAINCALL_TMP_21,
+                openApiYmlRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey106"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_22 = new BasicRoute();
-        __CHAINCALL_TMP_22.setPath("/api/v1/");
-        __CHAINCALL_TMP_22.setOrder(20500);
+        BasicRoute restRootRoute = new BasicRoute();
+        restRootRoute.setPath("/api/v1/");
+        restRootRoute.setOrder(20500);
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey93"),
-                (Function) __CHAINCALL_TMP_22,
+                restRootRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey294"),
                 HandlerType.valueOf("NORMAL"));
-        BasicRoute __CHAINCALL_TMP_23 = new BasicRoute();
-        __CHAINCALL_TMP_23.setPath("/api/v1/*");
-        __CHAINCALL_TMP_23.setOrder(20500);
+        BasicRoute restRoute = new BasicRoute();
+        restRoute.setPath("/api/v1/*");
+        restRoute.setOrder(20500);
         obj.addRoute((RuntimeValue) _DEPLOYMENT.getValue("proxykey93"),
-                (Function) __CHAINCALL_TMP_23,
+                restRoute,
                 (Handler) _DEPLOYMENT.getValue("proxykey294"),
                 HandlerType.valueOf("NORMAL"));
     }
