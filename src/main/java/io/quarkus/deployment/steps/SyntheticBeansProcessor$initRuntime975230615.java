@@ -21,14 +21,14 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     }
 
     public void deploy_0(final StartupContext startupContext, Object[] array$) {
-        ArcRecorder ARC_recorder = new ArcRecorder();
+        ArcRecorder arcRecorder = new ArcRecorder();
 
         // These four putValue calls must stay before the map is filled, because m0, m3, m7 and m9
         // read back the keys they write.
-        startupContext.putValue("proxykey270", ARC_recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey68")));
-        startupContext.putValue("proxykey273", ARC_recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey93")));
-        startupContext.putValue("proxykey274", ARC_recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey94")));
-        startupContext.putValue("proxykey275", ARC_recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey268")));
+        startupContext.putValue("proxykey270", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey68")));
+        startupContext.putValue("proxykey273", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey93")));
+        startupContext.putValue("proxykey274", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey94")));
+        startupContext.putValue("proxykey275", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey268")));
 
         // Each key is used exactly as written, so a changed key string changes which entry the
         // recorder receives.
@@ -87,7 +87,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
                 .put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", m12);
 
         // Runs once, after all thirteen entries are in the map.
-        ARC_recorder.initRuntimeSupplierBeans(suppliers);
+        arcRecorder.initRuntimeSupplierBeans(suppliers);
     }
 
     public Object[] $quarkus$createArray() {

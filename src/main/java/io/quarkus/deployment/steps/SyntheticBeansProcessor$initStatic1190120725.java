@@ -21,11 +21,11 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     }
 
     public void deploy_0(final StartupContext startupContext, Object[] array$) {
-        ArcRecorder ARC_recorder = new ArcRecorder();
+        ArcRecorder arcRecorder = new ArcRecorder();
 
         // proxykey272 is written here and read back into m3, so this line must stay before that
         // read.
-        startupContext.putValue("proxykey272", ARC_recorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey65")));
+        startupContext.putValue("proxykey272", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey65")));
 
         // The keys are used exactly as written, so renaming one changes which entry the recorder
         // receives.
@@ -47,7 +47,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         suppliers
                 .put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", m3);
 
-        ARC_recorder.initStaticSupplierBeans(suppliers);
+        arcRecorder.initStaticSupplierBeans(suppliers);
     }
 
     public Object[] $quarkus$createArray() {

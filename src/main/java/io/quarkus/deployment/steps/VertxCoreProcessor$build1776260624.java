@@ -30,23 +30,23 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
      * SyntheticBeansProcessor.initRuntime, so this task must run before it.
      */
     public void deploy_0(final StartupContext startupContext, Object[] array$) {
-        final VertxCoreRecorder VERTX_CORE_recorder = new VertxCoreRecorder();
+        final VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
         final VertxConfiguration configuration = Config.VertxConfiguration;
 
         // runtime value proxy, stored by another startup task
-        Object val2 = startupContext.getValue("proxykey17");
+        Object customizer = startupContext.getValue("proxykey17");
         // A list of exactly one element, the value from proxykey17.
-        final List listOfValues = new ArrayList(1);
-        listOfValues.add(val2);
+        final List customizers = new ArrayList(1);
+        customizers.add(customizer);
 
         // The string passed to valueOf must exactly match an enum constant name, otherwise it
         // throws IllegalArgumentException.
-        startupContext.putValue("proxykey50", VERTX_CORE_recorder.configureVertx(configuration,
+        startupContext.putValue("proxykey50", vertxCoreRecorder.configureVertx(configuration,
                 LaunchMode.valueOf("NORMAL"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
-                listOfValues, (ExecutorService) startupContext.getValue("proxykey21")));
+                customizers, (ExecutorService) startupContext.getValue("proxykey21")));
         // The main supplier is stored under proxykey71 and the boss supplier under proxykey72.
-        startupContext.putValue("proxykey71", VERTX_CORE_recorder.mainSupplier());
-        startupContext.putValue("proxykey72", VERTX_CORE_recorder.bossSupplier());
+        startupContext.putValue("proxykey71", vertxCoreRecorder.mainSupplier());
+        startupContext.putValue("proxykey72", vertxCoreRecorder.bossSupplier());
     }
 
     public Object[] $quarkus$createArray() {
